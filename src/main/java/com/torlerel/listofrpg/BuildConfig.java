@@ -1,0 +1,5 @@
+package com.torlerel.listofrpg;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
