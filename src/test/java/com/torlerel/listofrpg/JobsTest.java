@@ -53,6 +53,16 @@ public class JobsTest {
 				.setup().visible().get();
 	}
 
+	static Activity click(Activity a, int id) throws Exception {
+		a.findViewById(id).performClick();
+		return next(a);
+	}
+
+	static Activity tap(Activity a, int position) throws Exception {
+		shadowOf((ListView) a.findViewById(R.id.list)).performItemClick(position);
+		return next(a);
+	}
+
 	static SQLiteDatabase db() {
 		return new SimpleDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
 	}
@@ -118,8 +128,7 @@ public class JobsTest {
 	@Test
 	public void tappingRowShowsDetails() throws Exception {
 		MainActivity a = main().get();
-		shadowOf((ListView) a.findViewById(R.id.list)).performItemClick(1);
-		Activity sub = next(a);
+		Activity sub = tap(a, 1);
 		assertTrue(sub instanceof SubActivity);
 		assertEquals("サンプルRPG 1", text(sub, R.id.sub_title));
 		assertEquals("DL数： 50000+", text(sub, R.id.sub_dl_num));
@@ -132,16 +141,14 @@ public class JobsTest {
 	@Test
 	public void checkboxesStoreFlagsShownOnTheList() throws Exception {
 		ActivityController<MainActivity> main = main();
-		shadowOf((ListView) main.get().findViewById(R.id.list)).performItemClick(0);
-		Activity sub = next(main.get());
+		Activity sub = tap(main.get(), 0);
 		sub.findViewById(R.id.checkbox1).performClick();
 		sub.findViewById(R.id.checkbox3).performClick();
 		sub.findViewById(R.id.checkbox2).performClick();
 		main.pause().resume();
 		assertEquals("サンプルRPG 6|kpc|100000+  4.0", rows(main.get()).get(0));
 
-		shadowOf((ListView) main.get().findViewById(R.id.list)).performItemClick(0);
-		sub = next(main.get());
+		sub = tap(main.get(), 0);
 		assertTrue(((CheckBox) sub.findViewById(R.id.checkbox1)).isChecked());
 		sub.findViewById(R.id.checkbox1).performClick();
 		sub.findViewById(R.id.checkbox2).performClick();
@@ -152,16 +159,13 @@ public class JobsTest {
 	@Test
 	public void savedMemoCountsOnMyPageAndInMemoList() throws Exception {
 		MainActivity a = main().get();
-		shadowOf((ListView) a.findViewById(R.id.list)).performItemClick(0);
-		Activity sub = next(a);
+		Activity sub = tap(a, 0);
 		((EditText) sub.findViewById(R.id.memo)).setText("面白い");
 		sub.findViewById(R.id.memo_save_btn).performClick();
 		assertEquals("保存されました", ShadowToast.getTextOfLatestToast());
-		a.findViewById(R.id.mypage_btn).performClick();
-		Activity myPage = next(a);
+		Activity myPage = click(a, R.id.mypage_btn);
 		assertEquals("1/6　16%", text(myPage, R.id.mypage_appnum_memo));
-		myPage.findViewById(R.id.btn_memo_list).performClick();
-		assertEquals(Arrays.asList(G6), rows(next(myPage)));
+		assertEquals(Arrays.asList(G6), rows(click(myPage, R.id.btn_memo_list)));
 	}
 
 	@Test
@@ -170,8 +174,7 @@ public class JobsTest {
 		db().execSQL("UPDATE list_of_rpg SET knows_flg = 1 WHERE id IN (1, 2, 3)");
 		db().execSQL("UPDATE list_of_rpg SET playing_flg = 1 WHERE id = 1");
 		MainActivity a = main().get();
-		a.findViewById(R.id.mypage_btn).performClick();
-		Activity myPage = next(a);
+		Activity myPage = click(a, R.id.mypage_btn);
 		assertEquals("3/8　37%", text(myPage, R.id.mypage_appnum_knows));
 		assertEquals("1/8　12%", text(myPage, R.id.mypage_appnum_play));
 		assertEquals("0/8　0%", text(myPage, R.id.mypage_appnum_clear));
@@ -185,14 +188,12 @@ public class JobsTest {
 		db().execSQL("UPDATE list_of_rpg SET clear_flg = 1 WHERE id = 4");
 		db().execSQL("UPDATE list_of_rpg SET memo = 'メモ' WHERE id = 6");
 		MainActivity a = main().get();
-		a.findViewById(R.id.mypage_btn).performClick();
-		Activity myPage = next(a);
+		Activity myPage = click(a, R.id.mypage_btn);
 		int[] buttons = { R.id.btn_knows_list, R.id.btn_play_list, R.id.btn_clear_list, R.id.btn_memo_list };
 		List<List<String>> expected = Arrays.asList(Arrays.asList("サンプルRPG 1|k|50000+  4.2", "サンプルRPG 2|k|10000+  4.6"),
 				Arrays.asList("サンプルRPG 3|p|5000+  4.5"), Arrays.asList("サンプルRPG 4|c|1000+  3.9"), Arrays.asList(G6));
 		for (int i = 0; i < buttons.length; i++) {
-			myPage.findViewById(buttons[i]).performClick();
-			Activity list = next(myPage);
+			Activity list = click(myPage, buttons[i]);
 			assertEquals(expected.get(i), rows(list));
 			list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			assertTrue(list.isFinishing());
@@ -203,8 +204,7 @@ public class JobsTest {
 	@Test
 	public void languageChoiceIsStoredAndUsedByScreensOpenedAfter() throws Exception {
 		MainActivity a = main().get();
-		a.findViewById(R.id.mypage_btn).performClick();
-		Activity myPage = next(a);
+		Activity myPage = click(a, R.id.mypage_btn);
 		myPage.findViewById(R.id.rb2).performClick();
 		assertEquals(2, DatabaseUtils.longForQuery(db(), "SELECT language_id FROM list_of_rpg_language WHERE id = 1", null));
 		MainActivity english = main().get();
@@ -219,12 +219,10 @@ public class JobsTest {
 	@Test
 	public void backButtonsCloseScreensAndBackKeyLeavesMainList() throws Exception {
 		MainActivity a = main().get();
-		a.findViewById(R.id.mypage_btn).performClick();
-		Activity myPage = next(a);
+		Activity myPage = click(a, R.id.mypage_btn);
 		myPage.findViewById(R.id.btnBack).performClick();
 		assertTrue(myPage.isFinishing());
-		shadowOf((ListView) a.findViewById(R.id.list)).performItemClick(0);
-		Activity sub = next(a);
+		Activity sub = tap(a, 0);
 		ViewGroup layout = (ViewGroup) sub.findViewById(R.id.memo_save_btn).getParent();
 		TextView back = (TextView) layout.getChildAt(layout.indexOfChild(sub.findViewById(R.id.memo_save_btn)) + 1);
 		assertEquals("戻る", back.getText().toString());
@@ -259,8 +257,7 @@ public class JobsTest {
 	@Test
 	public void recommendButtonHandsOverAndCloses() throws Exception {
 		MainActivity a = main().get();
-		a.findViewById(R.id.recommend_btn).performClick();
-		Activity recommendation = next(a);
+		Activity recommendation = click(a, R.id.recommend_btn);
 		assertTrue(recommendation instanceof RecommendationActivity);
 		assertTrue(recommendation.isFinishing());
 	}

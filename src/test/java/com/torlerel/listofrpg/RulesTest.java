@@ -1,18 +1,17 @@
 package com.torlerel.listofrpg;
 
+import static com.torlerel.listofrpg.JobsTest.click;
 import static com.torlerel.listofrpg.JobsTest.db;
 import static com.torlerel.listofrpg.JobsTest.main;
-import static com.torlerel.listofrpg.JobsTest.next;
 import static com.torlerel.listofrpg.JobsTest.rows;
 import static com.torlerel.listofrpg.JobsTest.search;
+import static com.torlerel.listofrpg.JobsTest.tap;
 import static com.torlerel.listofrpg.JobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import java.util.Arrays;
@@ -32,8 +31,7 @@ public class RulesTest {
 	public void englishLabelsOnDetailScreenAndMyPage() throws Exception {
 		db().execSQL("UPDATE list_of_rpg_language SET language_id = 2 WHERE id = 1");
 		MainActivity a = main().get();
-		shadowOf((ListView) a.findViewById(R.id.list)).performItemClick(0);
-		Activity sub = next(a);
+		Activity sub = tap(a, 0);
 		assertEquals("Sample RPG 6", text(sub, R.id.sub_title));
 		assertEquals("DL num： 100000+", text(sub, R.id.sub_dl_num));
 		assertEquals("Evaluation： 4.0", text(sub, R.id.sub_evaluation));
@@ -46,8 +44,7 @@ public class RulesTest {
 		sub.findViewById(R.id.memo_save_btn).performClick();
 		assertEquals("Have been saved", ShadowToast.getTextOfLatestToast());
 
-		a.findViewById(R.id.mypage_btn).performClick();
-		Activity myPage = next(a);
+		Activity myPage = click(a, R.id.mypage_btn);
 		assertTrue(((RadioButton) myPage.findViewById(R.id.rb2)).isChecked());
 		assertEquals("App you know", text(myPage, R.id.mypage_appnum_knows_mes));
 		assertEquals("Memo saved app", text(myPage, R.id.mypage_appnum_memo_mes));
