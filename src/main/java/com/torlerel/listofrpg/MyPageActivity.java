@@ -118,8 +118,8 @@ public class MyPageActivity extends Activity {
 			where = "knows_flg = ?";
 			where_params = new String[]{String.valueOf(1)};
 		}else if(language_id == 2){
-			where = "knows_flg = ? and title_e != ?";
-			where_params = new String[]{String.valueOf(1), String.valueOf("")};
+			where = "knows_flg = ? and del_flg = ? and title_e != ?";
+			where_params = new String[]{String.valueOf(1), String.valueOf(0), String.valueOf("")};
 		}
 		Cursor cs_knows = db.query("list_of_rpg", cols,
 				where, where_params, null, null, null, null);
@@ -136,8 +136,8 @@ public class MyPageActivity extends Activity {
 	        where = "playing_flg = ?";
 			where_params = new String[]{String.valueOf(1)};
 		}else if(language_id == 2){
-			where = "playing_flg = ? and title_e != ?";
-			where_params = new String[]{String.valueOf(1), String.valueOf("")};
+			where = "playing_flg = ? and del_flg = ? and title_e != ?";
+			where_params = new String[]{String.valueOf(1), String.valueOf(0), String.valueOf("")};
 		}
 		Cursor cs_play = db.query("list_of_rpg", cols,
 				where, where_params, null, null, null, null);
@@ -152,8 +152,8 @@ public class MyPageActivity extends Activity {
 			where = "clear_flg = ?";
 			where_params = new String[]{String.valueOf(1)};
 		}else if(language_id == 2){
-			where = "clear_flg = ? and title_e != ?";
-			where_params = new String[]{String.valueOf(1), String.valueOf("")};
+			where = "clear_flg = ? and del_flg = ? and title_e != ?";
+			where_params = new String[]{String.valueOf(1), String.valueOf(0), String.valueOf("")};
 		}
 		Cursor cs_clear = db.query("list_of_rpg", cols,
 				where, where_params, null, null, null, null);
@@ -168,8 +168,8 @@ public class MyPageActivity extends Activity {
 			where = "memo != ?";
 			where_params = new String[]{String.valueOf("")};
 		}else if(language_id == 2){
-			where = "memo != ? and title_e != ?";
-			where_params = new String[]{String.valueOf(""), String.valueOf("")};
+			where = "memo != ? and del_flg = ? and title_e != ?";
+			where_params = new String[]{String.valueOf(""), String.valueOf(0), String.valueOf("")};
 		}
 		Cursor cs_memo = db.query("list_of_rpg", cols,
 				where, where_params, null, null, null, null);
@@ -177,6 +177,13 @@ public class MyPageActivity extends Activity {
 		data_count_memo = cs_memo.getCount();
 		memo_percent = data_count_memo*100/data_count;
 		mypage_appnum_memo.setText(String.valueOf(data_count_memo)+"/"+String.valueOf(data_count) + "　" + String.valueOf(memo_percent) + "%");
+		cs_language.close();
+		cs.close();
+		cs_knows.close();
+		cs_play.close();
+		cs_clear.close();
+		cs_memo.close();
+		db.close();
 		
 		// The listener is registered after the radio button was checked above, so restoring the
 		// saved choice does not write it back.
@@ -207,6 +214,7 @@ public class MyPageActivity extends Activity {
 				    	db.update("list_of_rpg_language", cv, "id = ?", whereArgs_en);
 				    	break;
 				}
+				db.close();
 				}
 			});	
 	}

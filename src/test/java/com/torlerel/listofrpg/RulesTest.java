@@ -44,6 +44,7 @@ public class RulesTest {
 		sub.findViewById(R.id.memo_save_btn).performClick();
 		assertEquals("Have been saved", ShadowToast.getTextOfLatestToast());
 
+		db().execSQL("UPDATE list_of_rpg SET knows_flg = 1, playing_flg = 1, clear_flg = 1, memo = 'メモ' WHERE id = 5");
 		Activity myPage = click(a, R.id.mypage_btn);
 		assertTrue(((RadioButton) myPage.findViewById(R.id.rb2)).isChecked());
 		assertEquals("App you know", text(myPage, R.id.mypage_appnum_knows_mes));
@@ -51,6 +52,9 @@ public class RulesTest {
 		assertEquals("Language settings", text(myPage, R.id.language_choice_mes));
 		assertEquals("To the list", text(myPage, R.id.btn_clear_list));
 		assertEquals("0/4　0%", text(myPage, R.id.mypage_appnum_knows));
+		assertEquals("0/4　0%", text(myPage, R.id.mypage_appnum_play));
+		assertEquals("0/4　0%", text(myPage, R.id.mypage_appnum_clear));
+		assertEquals("0/4　0%", text(myPage, R.id.mypage_appnum_memo));
 	}
 
 	@Test
