@@ -30,7 +30,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 public class SubActivity extends Activity
                          implements View.OnClickListener {
 	
-	String etc_url, etc_url4, gplay_url, html_etc_url, html_etc_url4, html_gplay_url;
+	String etc_url, etc_url4, gplay_url, html_etc_url = "", html_etc_url4 = "", html_gplay_url = "";
 	
     private AdView adView;
     private SimpleDatabaseHelper helper = null;
@@ -72,6 +72,7 @@ public class SubActivity extends Activity
 	    for (boolean eol = cs_language.moveToFirst(); eol; eol = cs_language.moveToNext()) {
 	    	language_id = cs_language.getInt(1);
 	    }
+	    cs_language.close();
  	
 	    if (language_id != 1){
 	    	
@@ -195,6 +196,7 @@ public class SubActivity extends Activity
         memo.setBackgroundColor(Color.parseColor("#424242"));
         memo.setTextColor(Color.WHITE);
         memo.setText(memo_s, TextView.BufferType.NORMAL);
+        helper.close();
         helper = new SimpleDatabaseHelper(this);
         
         //知っているかのチェックボックス
@@ -398,6 +400,7 @@ public class SubActivity extends Activity
 
 	@Override
 	protected void onDestroy() {
+		adView.destroy();
 		super.onDestroy();
 	}
 }

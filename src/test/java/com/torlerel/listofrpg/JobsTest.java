@@ -136,6 +136,11 @@ public class JobsTest {
 		assertEquals("Google Playへ", text(sub, R.id.sub_gplay_url));
 		assertEquals("攻略サイトへ", text(sub, R.id.sub_etc_url));
 		assertEquals("攻略サイトへ(英語)", text(sub, R.id.sub_etc_url4));
+
+		db().execSQL("DELETE FROM list_of_rpg_language");
+		Activity noLanguage = Robolectric.buildActivity(SubActivity.class, sub.getIntent()).setup().get();
+		assertEquals("サンプルRPG 1", text(noLanguage, R.id.sub_title));
+		assertEquals("", text(noLanguage, R.id.sub_gplay_url) + text(noLanguage, R.id.sub_etc_url) + text(noLanguage, R.id.sub_dl_num));
 	}
 
 	@Test
