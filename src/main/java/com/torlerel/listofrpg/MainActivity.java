@@ -218,6 +218,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
                         eol=cs_language.moveToNext()) {
                 	language_id=cs_language.getInt(1);
                 }
+                cs_language.close();
+                helper.close();
                 // 1 sets Japanese button labels, 2 English ones.
                 if (language_id == 1){
             		((Button)findViewById(R.id.sort_btn)).setText("DL数順");
@@ -272,12 +274,15 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		SQLiteDatabase db=helper.getReadableDatabase();
 		Cursor cs;
 		if (where_saved != null && where_saved.length() > 0){
-			// A default filter saved while language_id was 1 gains the title_e check once the
-			// language is 2, with where_params rebuilt to match its two placeholders, so rows
-			// without an English title stay hidden.
+			// A default filter saved under one language follows a change of language_id: for 2 it
+			// gains the title_e check, with where_params rebuilt to match its two placeholders, so
+			// rows without an English title stay hidden; for 1 it drops that check again.
 			if (where_saved.equals("del_flg = ?") && language_id == 2){
 				where_saved = "del_flg = ? and title_e != ?";
 				where_params = new String[] {String.valueOf(0),String.valueOf("")};
+			}else if (where_saved.equals("del_flg = ? and title_e != ?") && language_id == 1){
+				where_saved = "del_flg = ?";
+				where_params = new String[] {String.valueOf(0)};
 			}
 			where = where_saved;
 			if(search_flg == 0){
@@ -407,6 +412,8 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			                	// count, and the map loop below stops at the same cap.
 			                	if (x == max_count) break;
                }
+    cs.close();
+    helper.close();
         
         for (int i = 0; i < titles.length; i++) {
             HashMap<String, String> item = new HashMap<String, String>();

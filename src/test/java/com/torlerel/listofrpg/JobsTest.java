@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,9 @@ public class JobsTest {
 		assertEquals(Arrays.asList(G2, G3, G1, G6, G4), rows(a));
 		a.findViewById(R.id.sort_btn).performClick();
 		assertEquals(Arrays.asList(G6, G1, G2, G3, G4), rows(a));
+		for (Throwable open : ShadowCloseGuard.getErrors()) {
+			assertFalse(Log.getStackTraceString(open).contains("addRPGlist"));
+		}
 	}
 
 	@Test
