@@ -89,16 +89,16 @@ public class MyPageActivity extends Activity {
 			btn.setText("To the list");
 			btn = (Button) findViewById(R.id.btn_memo_list);
 			btn.setText("To the list");
-			TextView appnun_mes = (TextView) findViewById(R.id.mypage_appnum_knows_mes);
-			appnun_mes.setText("App you know");
-			appnun_mes = (TextView) findViewById(R.id.mypage_appnum_play_mes);
-			appnun_mes.setText("Playing app");
-			appnun_mes = (TextView) findViewById(R.id.mypage_appnum_clear_mes);
-			appnun_mes.setText("Cleared app");
-			appnun_mes = (TextView) findViewById(R.id.mypage_appnum_memo_mes);
-			appnun_mes.setText("Memo saved app");
-			appnun_mes = (TextView) findViewById(R.id.language_choice_mes);
-			appnun_mes.setText("Language settings");
+			TextView appnum_mes = (TextView) findViewById(R.id.mypage_appnum_knows_mes);
+			appnum_mes.setText("App you know");
+			appnum_mes = (TextView) findViewById(R.id.mypage_appnum_play_mes);
+			appnum_mes.setText("Playing app");
+			appnum_mes = (TextView) findViewById(R.id.mypage_appnum_clear_mes);
+			appnum_mes.setText("Cleared app");
+			appnum_mes = (TextView) findViewById(R.id.mypage_appnum_memo_mes);
+			appnum_mes.setText("Memo saved app");
+			appnum_mes = (TextView) findViewById(R.id.language_choice_mes);
+			appnum_mes.setText("Language settings");
 		}
 		// 知っているアプリ数を表示
         TextView mypage_appnum = (TextView) findViewById(R.id.mypage_appnum_knows);
