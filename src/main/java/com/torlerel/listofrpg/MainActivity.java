@@ -471,8 +471,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	@Override
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
     	pos_save = pos;
-      String str_pos = String.valueOf(pos);
-      String str_id = String.valueOf(id);
       String rpg_list_id ="";
       String title ="";
       String dl_num ="";
@@ -489,28 +487,17 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
       Object item = parent.getItemAtPosition(pos);
       if (item instanceof Map) {
           final Map<String, String> mapItem = (Map<String, String>) item;
-          Object id_obj = mapItem.get("id");
-          Object title_obj = mapItem.get("title");
-          Object dl_num_obj = mapItem.get("dl_num");
-          Object evaluation_obj = mapItem.get("evaluation");
-          Object gplay_url_obj = mapItem.get("gplay_url");
-          Object etc_url_obj = mapItem.get("etc_url");
-          Object etc_url4_obj = mapItem.get("etc_url4");
-          Object knows_flg_obj = mapItem.get("knows_flg");
-          Object playing_flg_obj = mapItem.get("playing_flg");
-          Object clear_flg_obj = mapItem.get("clear_flg");
-          Object memo_obj = mapItem.get("memo");
-          rpg_list_id = id_obj.toString();
-          title = title_obj.toString();
-          dl_num = dl_num_obj.toString();
-          evaluation = evaluation_obj.toString();
-          gplay_url = gplay_url_obj.toString();
-          etc_url = etc_url_obj.toString();
-          etc_url4 = etc_url4_obj.toString();
-          knows_flg = knows_flg_obj.toString();
-          playing_flg = playing_flg_obj.toString();
-          clear_flg = clear_flg_obj.toString();
-          memo = memo_obj.toString();
+          rpg_list_id = mapItem.get("id").toString();
+          title = mapItem.get("title").toString();
+          dl_num = mapItem.get("dl_num").toString();
+          evaluation = mapItem.get("evaluation").toString();
+          gplay_url = mapItem.get("gplay_url").toString();
+          etc_url = mapItem.get("etc_url").toString();
+          etc_url4 = mapItem.get("etc_url4").toString();
+          knows_flg = mapItem.get("knows_flg").toString();
+          playing_flg = mapItem.get("playing_flg").toString();
+          clear_flg = mapItem.get("clear_flg").toString();
+          memo = mapItem.get("memo").toString();
       }
       
 		// Row values go to SubActivity as string extras under the same keys as the row map.
